@@ -56,10 +56,12 @@ public class MenuNavigationTest {
                 .findFragmentById(android.R.id.content)).onRefresh();
     }
 
-    private void setNetwork(NetworkInfo info) {
+    private NetworkInfo setNetwork(NetworkInfo info) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo old = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(info);
+        return old;
     }
 
     @Test
@@ -89,8 +91,8 @@ public class MenuNavigationTest {
     }
 
     @Test
-    public void offlineShowsMessageOnStartAndOnRefresh() {
-        setNetwork(null);
+    public void offlineShowsMessageOnStartAndOnRefreshThenOnlineRefreshLoadsTheSite() {
+        NetworkInfo online = setNetwork(null);
         controller.setup();
         assertNull(loadedUrl());
         assertEquals(OFFLINE, shadowOf(webView()).getLastLoadData().data);
@@ -98,6 +100,11 @@ public class MenuNavigationTest {
         refresh();
         assertEquals(OFFLINE, shadowOf(webView()).getLastLoadData().data);
         assertEquals(0, shadowOf(webView()).getReloadInvocations());
+        setNetwork(online);
+        refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SITE + "tiket-pesawat", loadedUrl());
+        assertTrue(webView().getSettings().getJavaScriptEnabled());
     }
 
     @Test

@@ -152,6 +152,9 @@ public class WebviewFragment extends Fragment implements SwipeRefreshLayout.OnRe
         boolean isConnected = DetectConnection.checkInternetConnection(getActivity());
         if (!isConnected) {
             webView.loadData("Maaf Internet Anda tidak stabil", "text/html", "utf-8");
+        } else if (!webView.getSettings().getJavaScriptEnabled()) {
+            // Opened offline: build the view again so the site settings and URL are applied.
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         } else {
             webView.reload();
         }
