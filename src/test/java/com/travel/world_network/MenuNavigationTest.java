@@ -34,7 +34,7 @@ public class MenuNavigationTest {
     private final ActivityController<MenuNavigation> controller = Robolectric.buildActivity(MenuNavigation.class);
 
     private WebView webView() {
-        return (WebView) controller.get().findViewById(R.id.webView);
+        return controller.get().findViewById(R.id.webView);
     }
 
     private String loadedUrl() {
@@ -83,7 +83,7 @@ public class MenuNavigationTest {
         assertTrue(webView().getSettings().getBuiltInZoomControls());
         assertFalse(shadowOf(webView()).getWebViewClient()
                 .shouldOverrideUrlLoading(webView(), SITE + "umroh"));
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) controller.get().findViewById(R.id.swipeRefresh);
+        SwipeRefreshLayout layout = controller.get().findViewById(R.id.swipeRefresh);
         layout.setRefreshing(true);
         refresh();
         assertEquals(1, shadowOf(webView()).getReloadInvocations());

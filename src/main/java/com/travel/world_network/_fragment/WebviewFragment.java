@@ -51,9 +51,9 @@ public class WebviewFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.pbProgress);
+        progressBar = view.findViewById(R.id.pbProgress);
 
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = view.findViewById(R.id.webView);
 
 
         // Returning the default lets links open inside this WebView rather than leaving the app.
@@ -74,13 +74,13 @@ public class WebviewFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // The bar is reset and re-shown on every callback, so it reappears for each new
                 // page or reload and hides again at 100.
                 progressBar.setProgress(0);
-                progressBar.setVisibility(WebView.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
 
                 //setting the progress value
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
 
-                    progressBar.setVisibility(WebView.GONE);
+                    progressBar.setVisibility(View.GONE);
                 }
 
             }
@@ -141,7 +141,7 @@ public class WebviewFragment extends Fragment implements SwipeRefreshLayout.OnRe
             webView.loadUrl(url_web);
         }
 
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(this);
         return view;
 
