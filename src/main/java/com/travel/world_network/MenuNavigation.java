@@ -10,17 +10,17 @@ import com.travel.world_network._fragment.WebviewFragment;
 
 /**
  * The launcher: shows one WebviewFragment, and an options menu whose item ids are the section
- * codes that the fragment reads through getMyData().
+ * codes that the fragment reads through getSection().
  */
 public class MenuNavigation extends FragmentActivity {
 
-    private String myData = "1";
+    private String section = "1";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Read before super.onCreate, which restores the fragment that calls getMyData().
+        // Read before super.onCreate, which restores the fragment that calls getSection().
         if (savedInstanceState != null) {
-            myData = savedInstanceState.getString("myData", myData);
+            section = savedInstanceState.getString("section", section);
         }
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
@@ -28,8 +28,8 @@ public class MenuNavigation extends FragmentActivity {
         }
     }
 
-    public String getMyData() {
-        return myData;
+    public String getSection() {
+        return section;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MenuNavigation extends FragmentActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        myData = String.valueOf(item.getItemId());
+        section = String.valueOf(item.getItemId());
         showSection();
         return true;
     }
@@ -51,7 +51,7 @@ public class MenuNavigation extends FragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("myData", myData);
+        outState.putString("section", section);
     }
 
     private void showSection() {

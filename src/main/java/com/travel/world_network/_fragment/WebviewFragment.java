@@ -86,33 +86,33 @@ public class WebviewFragment extends Fragment implements SwipeRefreshLayout.OnRe
             }
         });
 
-        // The host must be a MenuNavigation, and getMyData() must not be null because equals is
+        // The host must be a MenuNavigation, and getSection() must not be null because equals is
         // called on it. Codes "11" and "12" both open the contact page, and any other value leaves
         // url_web null.
-        final String mytemp = ((MenuNavigation) getActivity()).getMyData();
-        if (mytemp.equals("1")) {
+        final String section = ((MenuNavigation) getActivity()).getSection();
+        if (section.equals("1")) {
             url_web = URL_ROOT + TIKET_PESAWAT;
-        } else if (mytemp.equals("2")) {
+        } else if (section.equals("2")) {
             url_web = URL_ROOT + TIKET_KERETA;
-        } else if (mytemp.equals("3")) {
+        } else if (section.equals("3")) {
             url_web = URL_ROOT + VOUCHER_HOTEL;
-        } else if (mytemp.equals("4")) {
+        } else if (section.equals("4")) {
             url_web = URL_ROOT + PAKET_TOUR;
-        } else if (mytemp.equals("5")) {
+        } else if (section.equals("5")) {
             url_web = URL_ROOT + RENTAL_CAR;
-        } else if (mytemp.equals("6")) {
+        } else if (section.equals("6")) {
             url_web = URL_ROOT + UMROH;
-        } else if (mytemp.equals("7")) {
+        } else if (section.equals("7")) {
             url_web = URL_ROOT + PPOB;
-        } else if (mytemp.equals("8")) {
+        } else if (section.equals("8")) {
             url_web = URL_ROOT + JUAL_PULSA;
-        } else if (mytemp.equals("9")) {
+        } else if (section.equals("9")) {
             url_web = URL_ROOT + TIKET_BUS;
-        } else if (mytemp.equals("10")) {
+        } else if (section.equals("10")) {
             url_web = URL_ROOT + USAHA;
-        } else if (mytemp.equals("11")) {
+        } else if (section.equals("11")) {
             url_web = URL_ROOT + KONTAK;
-        } else if (mytemp.equals("12")) {
+        } else if (section.equals("12")) {
             url_web = URL_ROOT + KONTAK;
         }
 
